@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which no registry here serves: no network and
+ * no real ads, only what this app calls.
+ */
+package com.facebook.ads;
+
+/**
+ * Why an ad failed; the stand-in never fails.
+ */
+public class AdError {
+}
