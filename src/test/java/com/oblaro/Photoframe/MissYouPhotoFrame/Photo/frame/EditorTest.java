@@ -23,7 +23,7 @@ public class EditorTest {
 
     @Before
     public void openEditor() throws Exception {
-        editor = AppStart.openEditor(60, 40, Color.BLUE);
+        editor = AppStart.openEditor(300, 200, Color.BLUE);
         frames = editor.findViewById(R.id.diwali_grid_Frame);
         stickers = editor.findViewById(R.id.diwali_grid_Sticker);
     }
@@ -77,7 +77,8 @@ public class EditorTest {
         Touch.pinch(photo, new float[]{100, 100, 200, 100}, new float[]{50, 100, 250, 100});
         assertEquals(2f, photo.getScaleX(), 0.01f);
         assertEquals(2f, photo.getScaleY(), 0.01f);
-        Touch.pinch(photo, new float[]{100, 100, 200, 100}, new float[]{100, 100, 100, 200});
+        // Scaled about its centre, the photo's centre is now (300, 200) from its top-left corner.
+        Touch.pinch(photo, new float[]{250, 200, 350, 200}, new float[]{300, 150, 300, 250});
         assertEquals(90f, photo.getRotation(), 0.5f);
         assertTrue(photo.getScaleX() > 1.9f);
     }

@@ -48,7 +48,7 @@ public class FestivalStickerTextView extends FestivalStickerView {
         this.tv_main.setMinTextSize(30.0f);
         // A zero radius draws no shadow; the colour -1 is opaque white.
         this.tv_main.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
-        // Keeps the text to one line unless setText sees a newline and raises the minimum to two.
+        // Keeps the text to one line unless setText sees a newline and sets it to two.
         this.tv_main.setLines(1);
         // -1 is MATCH_PARENT, so the text fills the sticker frame in both directions.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
@@ -65,7 +65,7 @@ public class FestivalStickerTextView extends FestivalStickerView {
             this.tv_main.setText(text);
         }
         if (text.contains("\n")) {
-            this.tv_main.setMinLines(2);
+            this.tv_main.setLines(2);
         }
     }
 
