@@ -10,6 +10,9 @@ import android.provider.MediaStore;
 import com.facebook.ads.AdView;
 import com.facebook.ads.NativeAdLayout;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Shared settings and helpers: ad placements, the save folder, MediaStore paths and the text fonts
  * kept in assets/fonts.
@@ -45,8 +48,18 @@ public class Utils {
         }
     }
 
+    private static final Map<String, Typeface> fonts = new HashMap<>();
+
+    /**
+     * Each font file is read once; the spinner asks for its typefaces on every row it draws.
+     */
     private static Typeface font(Context context, String name) {
-        return Typeface.createFromAsset(context.getAssets(), "fonts/" + name + ".ttf");
+        Typeface typeface = fonts.get(name);
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + name + ".ttf");
+            fonts.put(name, typeface);
+        }
+        return typeface;
     }
 
     public static Typeface GetCircleOfLove(Context context) {
