@@ -128,6 +128,7 @@ public class GalleryCameraTest {
                 shadowOf(dialog).getMessage().toString());
         ShadowActivity.PermissionsRequest first = shadow.getLastRequestedPermission();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Touch.settle();
         assertNotSame(first, shadow.getLastRequestedPermission());
         assertEquals(2, shadow.getLastRequestedPermission().requestedPermissions.length);
     }
