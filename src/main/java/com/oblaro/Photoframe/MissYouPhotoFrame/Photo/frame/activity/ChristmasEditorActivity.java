@@ -420,15 +420,15 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
         int right = width, left = width, top = height, bottom = height;
         // Scans every pixel of the capture, so the cost grows with width times height. Each
         // non-transparent pixel pulls the margins inward: the first opaque column at x = 10 gives
-        // left = 10, the first opaque row at y = 5 gives top = 5, and right and bottom are
-        // measured from the far edges as width - x and height - y.
+        // left = 10, the first opaque row at y = 5 gives top = 5, and right and bottom count the
+        // transparent columns and rows past the last opaque ones, width - 1 - x and height - 1 - y.
         for (int x = 0; x < width; ++x) {
             for (int y = 0; y < height; ++y) {
                 if (bitmap.getPixel(x, y) != Color.TRANSPARENT) {
                     if (x < left) left = x;
-                    if (width - x < right) right = width - x;
+                    if (width - 1 - x < right) right = width - 1 - x;
                     if (y < top) top = y;
-                    if (height - y < bottom) bottom = height - y;
+                    if (height - 1 - y < bottom) bottom = height - 1 - y;
                 }
             }
         }
