@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblaro.Photoframe.MissYouPhotoFrame.Photo.frame.activity.ChristmasEditorActivity;
 import com.oblaro.Photoframe.MissYouPhotoFrame.Photo.frame.activity.MainActivity;
@@ -28,6 +31,22 @@ public class MainActivityTest {
         Activity start = AppStart.launch();
         assertTrue(start instanceof MainActivity);
         System.out.println("Started " + start.getClass().getName() + ": " + start.getTitle());
+    }
+
+    @Test
+    public void moreAppsListsTheDataFileAndOpensTheTappedApp() {
+        Activity start = AppStart.launch();
+        Touch.settle();
+        RecyclerView list = start.findViewById(R.id.rv_services);
+        String[] names = start.getResources().getStringArray(R.array.service_names);
+        assertEquals(names.length, list.getChildCount());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.tv_app_service_name)).getText());
+        }
+        Touch.tap(list.getChildAt(1));
+        Intent view = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(start.getResources().getStringArray(R.array.service_urls)[1], view.getDataString());
     }
 
     @Test
