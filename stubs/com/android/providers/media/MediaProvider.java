@@ -50,7 +50,7 @@ public class MediaProvider extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.ImageColumns._ID,
                 MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.Images.Media.DATA});
         for (long id = 1; id <= rows.size(); id++) {
-            if (isRow(uri) ? id == ContentUris.parseId(uri) : true) {
+            if (!isRow(uri) || id == ContentUris.parseId(uri)) {
                 cursor.addRow(new Object[]{id, 0, rows.get((int) id - 1).getPath()});
             }
         }
