@@ -80,7 +80,27 @@ public class GalleryCameraTest {
         editor.findViewById(R.id.diwali_ll_gallery).performClick();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
                 shadow.getLastRequestedPermission().requestedPermissions[0]);
-        assertTrue(shadow.getNextStartedActivityForResult().intent.getAction().contains("REQUEST_PERMISSIONS"));
+        Intent ask = shadow.getNextStartedActivityForResult().intent;
+        assertTrue(ask.getAction().contains("REQUEST_PERMISSIONS"));
+
+        // A denial asks again while the system still shows the request, and not once it stops.
+        shadowOf(editor.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        denyRead(ask);
+        ask = shadow.getNextStartedActivityForResult().intent;
+        assertTrue(ask.getAction().contains("REQUEST_PERMISSIONS"));
+        shadowOf(editor.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        ShadowActivity.PermissionsRequest last = shadow.getLastRequestedPermission();
+        denyRead(ask);
+        assertSame(last, shadow.getLastRequestedPermission());
+    }
+
+    /**
+     * Answers a permission request the way the system does, through the activity result.
+     */
+    private void denyRead(Intent ask) {
+        shadow.receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
     }
 
     @Test

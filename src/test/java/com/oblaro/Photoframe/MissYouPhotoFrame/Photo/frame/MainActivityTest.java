@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,6 +48,10 @@ public class MainActivityTest {
         Intent view = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(start.getResources().getStringArray(R.array.service_urls)[1], view.getDataString());
+        // With no app for the link, the tap says so instead of crashing.
+        shadowOf(start.getApplication()).checkActivities(true);
+        Touch.tap(list.getChildAt(0));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

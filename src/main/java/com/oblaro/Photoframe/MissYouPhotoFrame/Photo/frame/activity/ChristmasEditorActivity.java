@@ -74,7 +74,7 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
     private static final String TAG = "ChristmasEditorActivity";
     /**
      * Request codes for permission requests and activity results. MY_REQUEST_CODE is shared by the
-     * save and gallery permission requests.
+     * save and gallery permission requests, which the requested permission tells apart.
      */
     private static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 4;
     private static final int RE_CAMERA = 1;
@@ -299,7 +299,7 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
             } else {
                 // On API 23 and above, saving needs the runtime write permission. If it is
                 // missing, it is requested under MY_REQUEST_CODE, which the gallery button also
-                // uses.
+                // uses, and the save runs once it is granted.
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     create_Save_Image();
@@ -394,9 +394,13 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
 
         // removeBorder has already hidden every sticker's controls in onClick, so the captured
         // image contains no handles. The result is published in the static field before
-        // SharePictureActivity starts, and this editor then closes.
+        // SharePictureActivity starts, and this editor then closes. If the file can't be written,
+        // the editor says so and stays open with the picture as it is.
         finalEditedBitmapImage = getMainFrameBitmap();
-        saveImage(finalEditedBitmapImage);
+        if (!saveImage(finalEditedBitmapImage)) {
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_LONG).show();
+            return;
+        }
         startActivity(new Intent(ChristmasEditorActivity.this, SharePictureActivity.class));
         finish();
     }
@@ -442,9 +446,10 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
     /**
      * Writes the bitmap as a JPEG named after the current time in the pattern yyyyMMdd_HHmmss plus
      * ".jpeg", inside Utils.Edit_Folder_name on external storage. Two saves in the same second get
-     * the same name, and the second one overwrites the first.
+     * the same name, and the second one overwrites the first. Returns false when the file could
+     * not be written.
      */
-    private void saveImage(Bitmap finalBitmap) {
+    private boolean saveImage(Bitmap finalBitmap) {
         Log.v("TAG", "saveImageInCache is called");
         File myDir = Environment.getExternalStorageDirectory();
 
@@ -457,21 +462,21 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
 
         file.renameTo(file);
         String cacheUri = "file://" + myDir.getAbsolutePath() + "/" + Utils.Edit_Folder_name + "/" + fileName;
-        // _url is set before the write is attempted. If writing throws, the exception is only
-        // printed and _url still names the intended path.
+        // _url is set before the write is attempted. If writing fails, saveImage returns false
+        // and the share screen is not opened.
         _url = myDir.getAbsolutePath() + "/" + Utils.Edit_Folder_name + "/" + fileName;
         Log.d("cache uri=", cacheUri);
 
-        try {
-            OutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) return false;
             out.flush();
             out.close();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(new File(cacheUri))));
-
+                    Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -501,7 +506,7 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        sticker.setControlItemsHidden(false);
+                        ((FestivalStickerImageView) view).setControlItemsHidden(false);
                     }
                 });
 
@@ -655,6 +660,7 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
                             null, null, null);
                     cursor.moveToFirst();
                     String imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    cursor.close();
                     SetImageView(imagePath);
                     break;
 
@@ -722,14 +728,18 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case MY_REQUEST_CODE:
-                // Any grant under MY_REQUEST_CODE opens the gallery, whichever button made the
-                // request. On a denial, read permission is requested again while it is still
-                // missing.
+                // A grant of write permission saves, as Save asked for it; a grant of read
+                // permission opens the gallery. On a denial, the same permission is requested
+                // again while the system still shows the request (not after "don't ask again").
+                // An empty result means the request was cancelled, and then nothing happens.
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    openGallery();
+                    if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) create_Save_Image();
+                    else openGallery();
                 } else {
-                    if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
+                    if (checkSelfPermission(permissions[0]) != PackageManager.PERMISSION_GRANTED
+                            && shouldShowRequestPermissionRationale(permissions[0])) {
+                        requestPermissions(new String[]{permissions[0]}, MY_REQUEST_CODE);
                     }
                 }
                 break;

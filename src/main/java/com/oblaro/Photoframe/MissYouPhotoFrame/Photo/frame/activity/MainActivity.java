@@ -52,7 +52,6 @@ public class MainActivity extends AppCompatActivity {
         RecyclerView list = findViewById(R.id.rv_services);
         list.setLayoutManager(new LinearLayoutManager(this));
         ServiceAdapter adapter = new ServiceAdapter(this, services);
-        adapter.setmList(services);
         list.setAdapter(adapter);
     }
 

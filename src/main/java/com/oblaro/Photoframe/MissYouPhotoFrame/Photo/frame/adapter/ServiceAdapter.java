@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * Lists one row per ServiceModel with its logo and name; tapping a row opens that entry's play URL
- * with a VIEW intent.
+ * with a VIEW intent, or says so when no app can open it.
  */
 public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceViewHolder> {
     private List<ServiceModel> mList = new ArrayList();
@@ -29,6 +30,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
 
     public ServiceAdapter(Context context, List<ServiceModel> list) {
         this.context = context;
+        this.mList.addAll(list);
     }
 
     /**
@@ -64,14 +66,16 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
             this.thumbnail = (ImageView) itemView.findViewById(R.id.iv_app_service_logo);
             this.mName = (TextView) itemView.findViewById(R.id.tv_app_service_name);
             // The position is read when the row is tapped, so a recycled holder opens the entry it
-            // currently shows.
+            // currently shows; a tap while the row has no position (mid-update) is ignored.
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    String play_url = ((ServiceModel) ServiceAdapter.this.mList.get(ServiceViewHolder.this.getAdapterPosition())).getApplicationPlayUrl();
+                    int position = ServiceViewHolder.this.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    String play_url = ((ServiceModel) ServiceAdapter.this.mList.get(position)).getApplicationPlayUrl();
                     try {
                         itemView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(play_url)));
                     } catch (ActivityNotFoundException e) {
-                        itemView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(play_url)));
+                        Toast.makeText(itemView.getContext(), "No app can open this link", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
