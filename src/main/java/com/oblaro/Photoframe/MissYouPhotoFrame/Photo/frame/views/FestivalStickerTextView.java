@@ -1,7 +1,9 @@
 package com.oblaro.Photoframe.MissYouPhotoFrame.Photo.frame.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,16 +45,16 @@ public class FestivalStickerTextView extends FestivalStickerView {
         this.tv_main = new FestivalAutoResizeTextView(getContext());
         // Starts at 500 sp, with 30 as the minimum size.
         this.tv_main.setTextSize(500.0f);
-        // 17 is Gravity.CENTER, the horizontal and vertical centre flags combined.
-        this.tv_main.setGravity(17);
+        this.tv_main.setGravity(Gravity.CENTER);
         this.tv_main.setMinTextSize(30.0f);
-        // A zero radius draws no shadow; the colour -1 is opaque white.
-        this.tv_main.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+        // A zero radius draws no shadow.
+        this.tv_main.setShadowLayer(0.0f, 0.0f, 0.0f, Color.WHITE);
         // Keeps the text to one line unless setText sees a newline and sets it to two.
         this.tv_main.setLines(1);
-        // -1 is MATCH_PARENT, so the text fills the sticker frame in both directions.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        // The text fills the sticker frame in both directions.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         this.tv_main.setLayoutParams(layoutParams);
         if (getImageViewFlip() != null) {
             getImageViewFlip().setVisibility(View.GONE);
@@ -84,53 +86,52 @@ public class FestivalStickerTextView extends FestivalStickerView {
     }
 
     /**
-     * Despite the parameter name, this takes a font name, compared case-insensitively; an unknown
-     * name keeps the current typeface.
+     * The font name is compared case-insensitively; an unknown name keeps the current typeface.
      */
-    public void setFont(String color) {
-        if (color.equalsIgnoreCase(this.fonatarr[1])) {
+    public void setFont(String fontName) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[1])) {
             this.tv_main.setTypeface(Utils.GetCircleOfLove(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[2])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[2])) {
             this.tv_main.setTypeface(Utils.GetEvelynsHeart(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[3])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[3])) {
             this.tv_main.setTypeface(Utils.GetFilxGirl(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[4])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[4])) {
             this.tv_main.setTypeface(Utils.GetHeartsNormal(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[5])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[5])) {
             this.tv_main.setTypeface(Utils.GetHeather(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[6])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[6])) {
             this.tv_main.setTypeface(Utils.GetJeanSunHoBold(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[7])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[7])) {
             this.tv_main.setTypeface(Utils.GetKissMeQuick(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[8])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[8])) {
             this.tv_main.setTypeface(Utils.GetLoveLetters(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[9])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[9])) {
             this.tv_main.setTypeface(Utils.GetPiny(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[10])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[10])) {
             this.tv_main.setTypeface(Utils.GetQueenLeela(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[11])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[11])) {
             this.tv_main.setTypeface(Utils.GetRomentic(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[12])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[12])) {
             this.tv_main.setTypeface(Utils.GetTimes(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[13])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[13])) {
             this.tv_main.setTypeface(Utils.GetValentine(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[14])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[14])) {
             this.tv_main.setTypeface(Utils.GetVanessasValentine(getContext()));
         }
-        if (color.equalsIgnoreCase(this.fonatarr[15])) {
+        if (fontName.equalsIgnoreCase(this.fonatarr[15])) {
             this.tv_main.setTypeface(Utils.GetWordSoftLove(getContext()));
         }
     }
