@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -114,7 +115,7 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
      */
     AddText _addtext = new AddText() {
         @Override
-        public void setTextview(String s, int clr, String typefaceText, String savedString) {
+        public void setTextview(String s, int clr, String typefaceText, String texture) {
             final FestivalStickerTextView festivalStickerTextView = new FestivalStickerTextView(
                     ChristmasEditorActivity.this,
                     ChristmasEditorActivity.this);
@@ -185,9 +186,9 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // setStatusBarColor exists from API 21, so older versions keep the default bar colour.
         if (Build.VERSION.SDK_INT >= 21) {
-            Window window2 = getWindow();
-            window2.addFlags(Integer.MIN_VALUE);
-            window2.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_frame_editor);
@@ -440,7 +441,7 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
 
         // The crop starts at (left, top), and its size is the capture size minus both margins on
         // each axis.
-        return Bitmap.createBitmap(bitmap, 0 + left, 0 + top, width - left - right, height - top - bottom);
+        return Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
     }
 
     /**
@@ -821,7 +822,7 @@ public class ChristmasEditorActivity extends AppCompatActivity implements View.O
      * for a colour picker through it.
      */
     public interface AddText {
-        void setTextview(String str, int textColor, String fontText, String textString);
+        void setTextview(String str, int textColor, String fontText, String texture);
 
         void selectcolor(String text, String fontText);
     }
