@@ -25,7 +25,7 @@ import java.util.List;
  * with a VIEW intent, or says so when no app can open it.
  */
 public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceViewHolder> {
-    private List<ServiceModel> mList = new ArrayList();
+    private List<ServiceModel> mList = new ArrayList<>();
     Context context;
 
     public ServiceAdapter(Context context, List<ServiceModel> list) {
@@ -49,12 +49,12 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
 
     public void onBindViewHolder(ServiceViewHolder holder, int position) {
         // Glide loads the logo asynchronously, scoped to the adapter's context.
-        Glide.with(this.context).load(((ServiceModel) this.mList.get(position)).getApplicationLogoUrl()).into(holder.thumbnail);
-        holder.mName.setText(((ServiceModel) this.mList.get(position)).getApplicationName());
+        Glide.with(this.context).load(this.mList.get(position).getApplicationLogoUrl()).into(holder.thumbnail);
+        holder.mName.setText(this.mList.get(position).getApplicationName());
     }
 
     public int getItemCount() {
-        return this.mList.size() > 0 ? this.mList.size() : 0;
+        return this.mList.size();
     }
 
     public class ServiceViewHolder extends RecyclerView.ViewHolder {
@@ -63,17 +63,17 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceV
 
         public ServiceViewHolder(final View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.iv_app_service_logo);
-            this.mName = (TextView) itemView.findViewById(R.id.tv_app_service_name);
+            this.thumbnail = itemView.findViewById(R.id.iv_app_service_logo);
+            this.mName = itemView.findViewById(R.id.tv_app_service_name);
             // The position is read when the row is tapped, so a recycled holder opens the entry it
             // currently shows; a tap while the row has no position (mid-update) is ignored.
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     int position = ServiceViewHolder.this.getAdapterPosition();
                     if (position == RecyclerView.NO_POSITION) return;
-                    String play_url = ((ServiceModel) ServiceAdapter.this.mList.get(position)).getApplicationPlayUrl();
+                    String play_url = ServiceAdapter.this.mList.get(position).getApplicationPlayUrl();
                     try {
-                        itemView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(play_url)));
+                        itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(play_url)));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(itemView.getContext(), "No app can open this link", Toast.LENGTH_SHORT).show();
                     }
