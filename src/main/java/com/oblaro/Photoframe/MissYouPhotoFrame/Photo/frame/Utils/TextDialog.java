@@ -69,13 +69,12 @@ public class TextDialog extends Dialog implements android.view.View.OnClickListe
         // frame.
         this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.shantacluse_text_dialog);
-        positive = (Button) this.findViewById(R.id.btn_done);
+        positive = this.findViewById(R.id.btn_done);
         positive.setOnClickListener(this);
-        negative = (Button) this
-                .findViewById(R.id.btn_cancel);
+        negative = this.findViewById(R.id.btn_cancel);
         negative.setOnClickListener(this);
-        font = (Spinner) findViewById(R.id.spn_font);
-        edit_new_text = (EditText) findViewById(R.id.edt_text);
+        font = findViewById(R.id.spn_font);
+        edit_new_text = findViewById(R.id.edt_text);
 
         // Limit the input to two lines by dropping the last typed character
         edit_new_text.addTextChangedListener(new TextWatcher() {
@@ -209,12 +208,12 @@ public class TextDialog extends Dialog implements android.view.View.OnClickListe
         _text = text;
         this.selected_font = selected_font;
 
-        edit_new_text = (EditText) findViewById(R.id.edt_text);
-        positive = (Button) this.findViewById(R.id.btn_done);
+        edit_new_text = findViewById(R.id.edt_text);
+        positive = this.findViewById(R.id.btn_done);
         positive.setOnClickListener(this);
-        negative = (Button) this.findViewById(R.id.btn_cancel);
+        negative = this.findViewById(R.id.btn_cancel);
         negative.setOnClickListener(this);
-        font = (Spinner) findViewById(R.id.spn_font);
+        font = findViewById(R.id.spn_font);
         font.setAdapter(new SpinnerAdapter(context, R.layout.menu_item, fonatarr, "Sample Text"));
         font.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -428,7 +427,7 @@ public class TextDialog extends Dialog implements android.view.View.OnClickListe
             // A new row is inflated on every call and convertView is not reused. Passing parent
             // with attachToRoot false lets the layout params resolve without adding the row twice.
             View row = inflater.inflate(R.layout.menu_item, parent, false);
-            TextView tv = (TextView) row.findViewById(R.id.text_spn);
+            TextView tv = row.findViewById(R.id.text_spn);
             tv.setText(fontArr[position]);
             if (fontArr[position].equalsIgnoreCase(fonatarr[1])) {
                 tv.setTypeface(Utils.GetCircleOfLove(getContext()));
@@ -498,10 +497,10 @@ public class TextDialog extends Dialog implements android.view.View.OnClickListe
     public class SpinnerTextureAdapter extends ArrayAdapter<String> {
         String text, textureArr[];
 
-        public SpinnerTextureAdapter(Context context, int resource, String[] fontArr, String text) {
-            super(context, resource, fontArr);
+        public SpinnerTextureAdapter(Context context, int resource, String[] textureArr, String text) {
+            super(context, resource, textureArr);
             this.text = text;
-            this.textureArr = fontArr;
+            this.textureArr = textureArr;
         }
 
         @Override
@@ -517,7 +516,7 @@ public class TextDialog extends Dialog implements android.view.View.OnClickListe
         public View getCustomView(int position, View convertView, ViewGroup parent) {
             LayoutInflater inflater = getLayoutInflater();
             View row = inflater.inflate(R.layout.menu_item, parent, false);
-            TextView tv = (TextView) row.findViewById(R.id.text_spn);
+            TextView tv = row.findViewById(R.id.text_spn);
             tv.setText(textureArr[position]);
             return row;
         }
