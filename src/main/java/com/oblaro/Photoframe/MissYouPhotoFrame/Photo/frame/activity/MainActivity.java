@@ -51,8 +51,7 @@ public class MainActivity extends AppCompatActivity {
         }
         RecyclerView list = findViewById(R.id.rv_services);
         list.setLayoutManager(new LinearLayoutManager(this));
-        ServiceAdapter adapter = new ServiceAdapter(this, services);
-        list.setAdapter(adapter);
+        list.setAdapter(new ServiceAdapter(this, services));
     }
 
     private void openGallery() {
